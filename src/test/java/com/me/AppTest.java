@@ -3,6 +3,9 @@ package com.me;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
+import com.me.step.Step;
+import com.me.step.StepEvent;
+import com.me.stepControllers.Step4Controller;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -75,6 +78,11 @@ class AppTest {
 		assertEquals("https://en.wikipedia.org/wiki/Main_Page", onFx(() -> webView.getEngine().getLocation()));
 		showStep(0);
 		assertEquals(browsers, showStep(3));
+		// a view without #browserBox is logged, not thrown
+		onFx(() -> {
+			new Step("/step1.fxml", new Step4Controller()).fireEvent(StepEvent.GUI_LOADED);
+			return null;
+		});
 	}
 
 	@Test

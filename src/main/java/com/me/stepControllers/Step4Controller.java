@@ -81,6 +81,9 @@ public class Step4Controller extends AbstractStepController {
 			final String selector = "#browserBox";
 			try{
 				HBox browserBox = (HBox) controlledStep.getNode().lookup(selector);
+				if (browserBox == null) {
+					throw new IOException(selector + " not found");
+				}
 				webView = new WebView();
 				LOG.info("web view init");
 				webView.getEngine().load(DEFAULT_URL);
